@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v0_2;
+import androidx.appcompat.app.MultiModeHandler;
 
 import app.common.AppGlobals;
 import app.common.MarketItem;
@@ -106,8 +106,8 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
 
         //  Quote Account List
         quoteList = (QH_Comm_ListView) contentView.findViewById(R.id.a3i);
-        // Each page passes its own first argument to v0_2: 27 here, 28 and 29 on the other pages.
-        quoteList.adapter.itemListener = new v0_2(27, this);
+        // Each page passes its own first argument to MultiModeHandler: 27 here, 28 and 29 on the other pages.
+        quoteList.adapter.itemListener = new MultiModeHandler(27, this);
 
         //  Registers listeners of each button
         QuoteClickHandler listener = new QuoteClickHandler(this, 2);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v0_2;
+import androidx.appcompat.app.MultiModeHandler;
 
 import app.common.AppGlobals;
 
@@ -66,8 +66,8 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
         ImageView btn3 = (ImageView) contentView.findViewById(R.id.a3g);
 
         quoteList = (QH_Comm_ListView) contentView.findViewById(R.id.fd);
-        // Each page passes its own first argument to v0_2: 28 here.
-        quoteList.adapter.itemListener = new v0_2(28, this);
+        // Each page passes its own first argument to MultiModeHandler: 28 here.
+        quoteList.adapter.itemListener = new MultiModeHandler(28, this);
 
         if (AppGlobals.quoteSnapshots != null) {
             showWatchlist(AppGlobals.quoteSnapshots);
@@ -83,7 +83,7 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
      */
     public final void showWatchlist(MiniTapAPIQuoteWhole[] quotes) {
         // Always uses comparator 0 and sorts the shared snapshot array in place.
-        Arrays.sort(quotes, new WatchlistComparator(0));
+        Arrays.sort(quotes, new QuoteSortComparator(0));
 
         QH_Comm_ListView ll = quoteList;
         // Read once: an empty list gets every match added, and a filled one has each passed to

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import app.common.AppGlobals;
 import app.common.TradeConstants;
+import app.stock.main.gp_tradebank;
+import app.stock.main.gp_tradepayin;
+import app.stock.main.gp_tradepayout;
 
 import com.example.camera.RegisterActivity;
 import com.example.mystruct.TUserFund;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.v0_2;
+import androidx.appcompat.app.MultiModeHandler;
 
 import app.common.AppGlobals;
 
@@ -31,7 +31,7 @@ public class QHChengjiao extends LinearLayout {
 		addView(contentView, AppGlobals.fullLayoutParams);
 
 		listView = (QH_Comm_ListView) contentView.findViewById(R.id.d6);
-		// Each page passes its own first argument to v0_2: 29 here.
-		listView.adapter.itemListener = new v0_2(29, this);
+		// Each page passes its own first argument to MultiModeHandler: 29 here.
+		listView.adapter.itemListener = new MultiModeHandler(29, this);
 	}
 }

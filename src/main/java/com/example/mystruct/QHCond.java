@@ -1,0 +1,4 @@
+package com.example.mystruct;
+
+public class QHCond {
+}

@@ -1,0 +1,8 @@
+package com.example.mystruct;
+
+/**
+ * An order's contract, kept in AppGlobals.orderMap by contract number.
+ */
+public class QHContrct {
+    public int digit;
+}

@@ -1,0 +1,9 @@
+package com.example.mystruct;
+
+/**
+ * A contract's display name and decimal count, kept in AppGlobals.symbolNameMap by ContractNoId.
+ */
+public class QHStockBase {
+    public int Digit;
+    public String symbol_name;
+}

@@ -1,0 +1,5 @@
+package com.example.mystruct;
+
+public class TUserFund {
+    public double UserFunds;
+}
