@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.content.res.Resources;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.*;
 import android.view.*;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-import androidx.appcompat.widget.*;
+import android.widget.*;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ToolbarWrapper;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.*;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -33,8 +34,9 @@ import menu.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowLog;
 import typeface.FontCompat;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,7 @@ public class MultiModeHandlerTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     final List<Object> log = new ArrayList<>();
 
-    /** A proxy logging each call's name and arguments; boolean methods answer true. */
+    /** Logs each call's name and arguments; boolean methods answer true. */
     <T> T rec(Class<T> c) {
         return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, a) -> {
             log.add(m.getName());
@@ -53,86 +55,84 @@ public class MultiModeHandlerTest {
     }
 
     @Test
-    public void bestMatchRules() {
-        FontArg upright700 = new FontArg(null, 700, false), italic600 = new FontArg(null, 600, true);
-        assertSame(upright700, FontCompat.impl.findBestFont(3, new FontArg[] {italic600, upright700}));
-        FontInfo a = new FontInfo(500, false, 1, "a"), b = new FontInfo(300, false, 2, "b");
-        assertSame(a, MultiModeHandler.findBestMatch(new Object[] {a, b}, 0, new SelectionMode(1)));
-        FontInfo italic = new FontInfo(500, true, 3, "c");
-        assertSame(italic, MultiModeHandler.findBestMatch(new Object[] {a, italic}, 2, new SelectionMode(1)));
-        assertNull(MultiModeHandler.findBestMatch(new Object[0], 0, new SelectionMode(0)));
+    public void bestMatch() {
+        var bold = new FontArg(null, 700, false);
+        assertSame(bold, FontCompat.impl.findBestFont(3, new FontArg[] {new FontArg(null, 600, true), bold}));
+        var a = new FontInfo(500, false, 1, "a");
+        var italic = new FontInfo(500, true, 2, "i");
+        var sel = new SelectionMode(1);
+        assertSame(a, MultiModeHandler.findBestMatch(new Object[] {a, new FontInfo(300, false, 3, "b")}, 0, sel));
+        assertSame(italic, MultiModeHandler.findBestMatch(new Object[] {a, italic}, 2, sel));
+        assertNull(MultiModeHandler.findBestMatch(new Object[0], 0, sel));
     }
 
     @Test
-    public void typefacesLoadFromCopiedFontAndCache() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typefaces() throws Exception {
         byte[] ttf = Files.readAllBytes(Paths.get(FONT));
-        MultiModeHandler h = FontCompat.impl;
+        var h = FontCompat.impl;
         assertEquals(700, h.createFromInputStream(ctx, new ByteArrayInputStream(ttf)).getWeight());
-        FontArg[] args = {new FontArg(Uri.parse("file:/none.ttf"), 400, false), new FontArg(Uri.fromFile(new File(FONT)), 700, false)};
-        assertEquals(700, h.createFromFontArgs(ctx, args, Typeface.BOLD).getWeight());
+        var args = new FontArg[] {new FontArg(Uri.EMPTY, 400, false), new FontArg(Uri.fromFile(new File(FONT)), 700, false)};
+        assertEquals(700, h.createFromFontArgs(ctx, args, 1).getWeight());
         assertNull(h.createFromFontArgs(ctx, new FontArg[0], 0));
-        Resources res = new Resources(ctx.getAssets(), null, null) {
+        var res = new Resources(ctx.getAssets(), null, null) {
             @Override public InputStream openRawResource(int id) { return new ByteArrayInputStream(ttf); }
             @Override public String getResourcePackageName(int id) { return "p"; }
         };
-        FontFamily fam = new FontFamily(new FontInfo[] {new FontInfo(400, false, 1, "r"), new FontInfo(700, false, 2, "b")});
-        Typeface t = h.createFromFontFamily(ctx, fam, res, Typeface.BOLD);
+        var fam = new FontFamily(new FontInfo[] {new FontInfo(400, false, 1, "r"), new FontInfo(700, false, 2, "b")});
+        var t = h.createFromFontFamily(ctx, fam, res, 1);
+        assertEquals(700, t.getWeight());
         assertSame(t, FontCompat.cache.get(FontCompat.buildCacheKey(res, 2, "b", 0, 1)));
         assertTrue(((Map<?, ?>) h.target).containsValue(fam));
         assertEquals(0, ctx.getCacheDir().list().length);
     }
 
     @Test
-    public void setViewFlagsReplacesVisibilityOnly() throws Exception {
-        View v = new View(ctx);
+    public void setViewFlags() throws Exception {
+        var h = new MultiModeHandler(23);
+        var v = new View(ctx);
         v.setClickable(true);
-        new MultiModeHandler(23).setViewFlags(v, View.GONE);
-        assertEquals(View.GONE, v.getVisibility());
-        new MultiModeHandler(23).setViewFlags(v, View.INVISIBLE);
+        h.setViewFlags(v, View.GONE);
+        assertTrue(v.getVisibility() == View.GONE && v.isClickable());
+        h.setViewFlags(v, View.INVISIBLE);
         assertEquals(View.INVISIBLE, v.getVisibility());
-        assertTrue(v.isClickable());
     }
 
     @Test
     public void modeTargets() throws Exception {
-        Handler handler = (Handler) new MultiModeHandler(24).target;
-        assertSame(getMainLooper(), handler.getLooper());
-        Message m = Message.obtain();
+        var handler = (Handler) new MultiModeHandler(24).target;
+        var m = Message.obtain();
         handler.sendMessage(m);
-        assertTrue(m.isAsynchronous());
+        assertTrue(m.isAsynchronous() && handler.getLooper() == getMainLooper());
         assertEquals(ImplApi30.class, new MultiModeHandler(13).target.getClass());
-        TextView tv = new TextView(ctx);
+        var tv = new TextView(ctx);
         assertSame(tv, ((TextViewHelper) new MultiModeHandler(tv).target).textView);
         assertThrows(NullPointerException.class, () -> new MultiModeHandler((TextView) null));
-        FPRCIActivity act = new FPRCIActivity();
+        var act = new FPRCIActivity();
         assertSame(act, new MultiModeHandler(act).target);
     }
 
     @Test
     public void contentInfo() {
-        ClipData clip = ClipData.newPlainText("l", "t");
-        ContentInfo ci = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build();
-        MultiModeHandler h = new MultiModeHandler(ci);
-        assertSame(ci, h.getWrapped());
-        assertSame(clip, h.getClip());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, h.getFlags());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, h.getSource());
+        var clip = ClipData.newPlainText("l", "t");
+        var ci = new ContentInfo.Builder(clip, 2).setFlags(1).build();
+        var h = new MultiModeHandler(ci);
+        assertTrue(h.getWrapped() == ci && h.getClip() == clip && h.getFlags() == 1 && h.getSource() == 2);
         assertEquals("ContentInfoCompat{" + ci + "}", h.toString());
-        Uri uri = Uri.parse("content://a/1");
-        Object t = new MultiModeHandler(uri, new ClipDescription("d", new String[] {"image/png"}), null).target;
+        var uri = Uri.parse("content://a/1");
+        var t = new MultiModeHandler(uri, new ClipDescription("d", new String[] {"image/png"}), null).target;
         assertSame(uri, ((ContentInfoApi25) t).info.getContentUri());
     }
 
     @Test
-    public void drawerCommandClosesUnlockedDrawerOnly() {
-        DrawerLayout dl = new DrawerLayout(ctx);
+    public void drawerCommand() {
+        var dl = new DrawerLayout(ctx);
         View drawer = new View(ctx), other = new View(ctx);
         dl.addView(drawer, new FrameLayout.LayoutParams(9, 9, Gravity.START));
         dl.addView(other, new FrameLayout.LayoutParams(9, 9));
-        MultiModeHandler h = new MultiModeHandler(0, dl);
-        assertFalse(h.perform(other, null));
+        var h = new MultiModeHandler(0, dl);
         dl.setDrawerLockMode(2, drawer);
-        assertFalse(h.perform(drawer, null));
+        assertFalse(h.perform(other, null) || h.perform(drawer, null));
         assertEquals(View.VISIBLE, drawer.getVisibility());
         dl.setDrawerLockMode(0, drawer);
         assertTrue(h.perform(drawer, null));
@@ -141,33 +141,31 @@ public class MultiModeHandlerTest {
 
     @Test
     public void presenterSubMenus() {
-        ActionMenuPresenter p = new ActionMenuPresenter();
-        MenuBuilder root = new MenuBuilder();
-        SubMenuBuilder sub = new SubMenuBuilder(root, new MenuItemImpl(7));
+        var p = new ActionMenuPresenter();
+        var root = new MenuBuilder();
+        var sub = new SubMenuBuilder(root, new MenuItemImpl(7));
         p.callback = rec(MenuPresenterCallback.class);
         p.currentMenu = sub;
-        MultiModeHandler h = new MultiModeHandler(0, p);
-        assertFalse(h.onOpenSubMenu(sub));
-        assertEquals(0, p.selectedId);
+        var h = new MultiModeHandler(0, p);
+        assertTrue(!h.onOpenSubMenu(sub) && p.selectedId == 0);
         p.currentMenu = root;
-        assertTrue(h.onOpenSubMenu(sub));
-        assertEquals(7, p.selectedId);
+        assertTrue(h.onOpenSubMenu(sub) && p.selectedId == 7);
         h.onCloseMenu(sub, true);
         assertTrue(root.closed);
         assertEquals(Arrays.asList("onOpenSubMenu", sub, "onCloseMenu", sub, true), log);
     }
 
     @Test
-    public void actionMenuViewSelection() {
-        ActionMenuView v = new ActionMenuView();
-        MultiModeHandler h = new MultiModeHandler(0, v);
-        MenuBuilder menu = new MenuBuilder();
-        MenuItem item = new RoboMenuItem(5);
+    public void actionMenuView() {
+        var v = new ActionMenuView();
+        var h = new MultiModeHandler(0, v);
+        var menu = new MenuBuilder();
+        var item = new RoboMenuItem(5);
         h.onMenuModeChange(menu);
         v.menuBuilderCallback = rec(MenuBuilderCallback.class);
         h.onMenuModeChange(menu);
         assertFalse(h.onMenuItemSelected(menu, item));
-        Toolbar tb = new Toolbar();
+        var tb = new Toolbar();
         v.menuItemClickListener = new ToolbarWrapper(tb);
         assertFalse(h.onMenuItemSelected(menu, item));
         tb.onMenuItemClickListener = new ToolbarWindowCallback(new ToolbarActionBar(rec(Window.Callback.class)));
@@ -178,60 +176,54 @@ public class MultiModeHandlerTest {
     }
 
     @Test
-    public void hoverSchedulesClosingNextMenu() {
-        CascadingMenuPopup pop = new CascadingMenuPopup();
+    public void hover() {
+        var pop = new CascadingMenuPopup();
         MenuBuilder a = new MenuBuilder(), b = new MenuBuilder();
-        pop.showingMenus.add(new CascadingMenuEntry(a));
-        pop.showingMenus.add(new CascadingMenuEntry(b));
-        MultiModeHandler h = new MultiModeHandler(0, pop);
-        ShadowLooper looper = shadowOf(getMainLooper());
+        pop.showingMenus.addAll(List.of(new CascadingMenuEntry(a), new CascadingMenuEntry(b)));
+        var h = new MultiModeHandler(0, pop);
+        var looper = shadowOf(getMainLooper());
         h.onMenuItemHoverEnter(new MenuBuilder(), null);
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+        h.onMenuItemHoverEnter(a, null);
+        h.onItemHoverExit(a, null);
+        looper.idleFor(Duration.ofSeconds(1));
+        assertFalse(b.closed);
         h.onMenuItemHoverEnter(a, null);
         looper.idleFor(Duration.ofMillis(199));
         assertFalse(b.closed);
         looper.idleFor(Duration.ofMillis(1));
         assertTrue(b.closed);
-        b.closed = false;
-        h.onMenuItemHoverEnter(a, null);
-        h.onItemHoverExit(a, null);
-        looper.idleFor(Duration.ofSeconds(1));
-        assertFalse(b.closed);
     }
 
     @Test
-    public void insetsDriveStatusBarDrawingAndRelayout() {
-        CoordinatorLayout cl = new CoordinatorLayout(ctx);
-        MultiModeHandler h = new MultiModeHandler(0, cl);
-        WindowInsetsCompat top = new WindowInsetsCompat(0, 24, 0, 0, false);
+    public void windowInsets() {
+        var cl = new CoordinatorLayout(ctx);
+        var h = new MultiModeHandler(0, cl);
+        var top = new WindowInsetsCompat(0, 24, 0, 0, false);
         cl.layout(0, 0, 9, 9);
         assertSame(top, h.onApplyWindowInsets(cl, top));
-        assertTrue(cl.drawStatusBarBackground);
-        assertFalse(cl.willNotDraw());
-        assertTrue(cl.isLayoutRequested());
+        assertTrue(cl.drawStatusBarBackground && !cl.willNotDraw() && cl.isLayoutRequested());
         cl.layout(0, 0, 9, 9);
         h.onApplyWindowInsets(cl, new WindowInsetsCompat(0, 24, 0, 0, false));
         assertFalse(cl.isLayoutRequested());
         h.onApplyWindowInsets(cl, new WindowInsetsCompat(0, 0, 0, 0, false));
-        assertFalse(cl.drawStatusBarBackground);
-        assertTrue(cl.willNotDraw());
+        assertTrue(!cl.drawStatusBarBackground && cl.willNotDraw());
         cl.setBackgroundColor(1);
         h.onApplyWindowInsets(cl, new WindowInsetsCompat(0, 0, 0, 0, true));
         assertFalse(cl.willNotDraw());
     }
 
     @Test
-    public void profileInstallResultAndDiagnostic() {
-        ProfileInstallReceiver r = new ProfileInstallReceiver();
-        MultiModeHandler h = new MultiModeHandler(0, r);
+    public void profileInstall() {
+        var r = new ProfileInstallReceiver();
+        var h = new MultiModeHandler(0, r);
         h.onResult(3, "d");
-        assertEquals(3, ResultReporter.reporter.lastCode);
-        assertEquals("d", ResultReporter.reporter.lastData);
-        assertEquals(3, r.getResultCode());
+        var rep = ResultReporter.reporter;
+        assertTrue(rep.lastCode == 3 && rep.lastData == "d" && r.getResultCode() == 3);
         ShadowLog.clear();
         h.onDiagnostic();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
+        var logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", logs.get(0).msg);
-        assertEquals(1, logs.size());
+        assertTrue(logs.size() == 1 && rep.lastCode == 3);
     }
 }
