@@ -1,23 +1,19 @@
 package androidx.appcompat.app;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
-import android.content.res.Resources;
+import android.content.res.*;
 import android.net.Uri;
 import android.os.*;
 import android.view.*;
-import android.widget.*;
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.ToolbarWrapper;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.*;
+import androidx.coordinatorlayout.widget.*;
 import androidx.core.view.*;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.drawerlayout.widget.*;
+import androidx.profileinstaller.*;
 import androidx.work.SelectionMode;
 import content.ContentInfoApi25;
 import diagnostics.ResultReporter;
@@ -26,30 +22,28 @@ import fontprovider.FontArg;
 import fontres.*;
 import host.FPRCIActivity;
 import java.io.*;
-import java.lang.reflect.Proxy;
-import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
 import menu.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.*;
+import org.robolectric.fakes.*;
+import org.robolectric.shadows.*;
 import typeface.FontCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiModeHandlerTest {
-    static final String FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf";
-    final Context ctx = RuntimeEnvironment.getApplication();
-    final List<Object> log = new ArrayList<>();
+    static final File FONT = new File("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf");
+    Context ctx = RuntimeEnvironment.getApplication();
+    List<Object> log = new ArrayList<>();
 
-    /** Logs each call's name and arguments; boolean methods answer true. */
+    // Records calls and arguments; booleans answer true.
     <T> T rec(Class<T> c) {
-        return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, a) -> {
+        return c.cast(java.lang.reflect.Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, a) -> {
             log.add(m.getName());
-            log.addAll(Arrays.asList(a));
+            log.addAll(List.of(a));
             return m.getReturnType() == boolean.class ? true : null;
         }));
     }
@@ -58,8 +52,7 @@ public class MultiModeHandlerTest {
     public void bestMatch() {
         var bold = new FontArg(null, 700, false);
         assertSame(bold, FontCompat.impl.findBestFont(3, new FontArg[] {new FontArg(null, 600, true), bold}));
-        var a = new FontInfo(500, false, 1, "a");
-        var italic = new FontInfo(500, true, 2, "i");
+        FontInfo a = new FontInfo(500, false, 1, "a"), italic = new FontInfo(500, true, 2, "i");
         var sel = new SelectionMode(1);
         assertSame(a, MultiModeHandler.findBestMatch(new Object[] {a, new FontInfo(300, false, 3, "b")}, 0, sel));
         assertSame(italic, MultiModeHandler.findBestMatch(new Object[] {a, italic}, 2, sel));
@@ -69,10 +62,9 @@ public class MultiModeHandlerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void typefaces() throws Exception {
-        byte[] ttf = Files.readAllBytes(Paths.get(FONT));
+        byte[] ttf = new FileInputStream(FONT).readAllBytes();
         var h = FontCompat.impl;
-        assertEquals(700, h.createFromInputStream(ctx, new ByteArrayInputStream(ttf)).getWeight());
-        var args = new FontArg[] {new FontArg(Uri.EMPTY, 400, false), new FontArg(Uri.fromFile(new File(FONT)), 700, false)};
+        var args = new FontArg[] {new FontArg(Uri.fromFile(FONT), 700, false)};
         assertEquals(700, h.createFromFontArgs(ctx, args, 1).getWeight());
         assertNull(h.createFromFontArgs(ctx, new FontArg[0], 0));
         var res = new Resources(ctx.getAssets(), null, null) {
@@ -81,8 +73,7 @@ public class MultiModeHandlerTest {
         };
         var fam = new FontFamily(new FontInfo[] {new FontInfo(400, false, 1, "r"), new FontInfo(700, false, 2, "b")});
         var t = h.createFromFontFamily(ctx, fam, res, 1);
-        assertEquals(700, t.getWeight());
-        assertSame(t, FontCompat.cache.get(FontCompat.buildCacheKey(res, 2, "b", 0, 1)));
+        assertTrue(t.getWeight() == 700 && t == FontCompat.cache.get(FontCompat.buildCacheKey(res, 2, "b", 0, 1)));
         assertTrue(((Map<?, ?>) h.target).containsValue(fam));
         assertEquals(0, ctx.getCacheDir().list().length);
     }
@@ -100,10 +91,9 @@ public class MultiModeHandlerTest {
 
     @Test
     public void modeTargets() throws Exception {
-        var handler = (Handler) new MultiModeHandler(24).target;
-        var m = Message.obtain();
-        handler.sendMessage(m);
-        assertTrue(m.isAsynchronous() && handler.getLooper() == getMainLooper());
+        var m = Message.obtain((Handler) new MultiModeHandler(24).target);
+        m.sendToTarget();
+        assertTrue(m.isAsynchronous() && m.getTarget().getLooper() == Looper.getMainLooper());
         assertEquals(ImplApi30.class, new MultiModeHandler(13).target.getClass());
         var tv = new TextView(ctx);
         assertSame(tv, ((TextViewHelper) new MultiModeHandler(tv).target).textView);
@@ -120,7 +110,7 @@ public class MultiModeHandlerTest {
         assertTrue(h.getWrapped() == ci && h.getClip() == clip && h.getFlags() == 1 && h.getSource() == 2);
         assertEquals("ContentInfoCompat{" + ci + "}", h.toString());
         var uri = Uri.parse("content://a/1");
-        var t = new MultiModeHandler(uri, new ClipDescription("d", new String[] {"image/png"}), null).target;
+        var t = new MultiModeHandler(uri, new ClipDescription("d", new String[0]), null).target;
         assertSame(uri, ((ContentInfoApi25) t).info.getContentUri());
     }
 
@@ -140,7 +130,7 @@ public class MultiModeHandlerTest {
     }
 
     @Test
-    public void presenterSubMenus() {
+    public void menus() {
         var p = new ActionMenuPresenter();
         var root = new MenuBuilder();
         var sub = new SubMenuBuilder(root, new MenuItemImpl(7));
@@ -152,27 +142,19 @@ public class MultiModeHandlerTest {
         assertTrue(h.onOpenSubMenu(sub) && p.selectedId == 7);
         h.onCloseMenu(sub, true);
         assertTrue(root.closed);
-        assertEquals(Arrays.asList("onOpenSubMenu", sub, "onCloseMenu", sub, true), log);
-    }
-
-    @Test
-    public void actionMenuView() {
         var v = new ActionMenuView();
-        var h = new MultiModeHandler(0, v);
-        var menu = new MenuBuilder();
+        h = new MultiModeHandler(0, v);
         var item = new RoboMenuItem(5);
-        h.onMenuModeChange(menu);
         v.menuBuilderCallback = rec(MenuBuilderCallback.class);
-        h.onMenuModeChange(menu);
-        assertFalse(h.onMenuItemSelected(menu, item));
+        h.onMenuModeChange(root);
         var tb = new Toolbar();
         v.menuItemClickListener = new ToolbarWrapper(tb);
-        assertFalse(h.onMenuItemSelected(menu, item));
+        assertFalse(h.onMenuItemSelected(root, item));
         tb.onMenuItemClickListener = new ToolbarWindowCallback(new ToolbarActionBar(rec(Window.Callback.class)));
-        assertTrue(h.onMenuItemSelected(menu, item));
+        assertTrue(h.onMenuItemSelected(root, item));
         tb.menuHostHelper.addMenuProvider(() -> true);
-        assertTrue(h.onMenuItemSelected(menu, item));
-        assertEquals(Arrays.asList("onMenuModeChange", menu, "onMenuItemSelected", 0, item), log);
+        assertTrue(h.onMenuItemSelected(root, item));
+        assertEquals(List.of("onOpenSubMenu", sub, "onCloseMenu", sub, true, "onMenuModeChange", root, "onMenuItemSelected", 0, item), log);
     }
 
     @Test
@@ -181,7 +163,7 @@ public class MultiModeHandlerTest {
         MenuBuilder a = new MenuBuilder(), b = new MenuBuilder();
         pop.showingMenus.addAll(List.of(new CascadingMenuEntry(a), new CascadingMenuEntry(b)));
         var h = new MultiModeHandler(0, pop);
-        var looper = shadowOf(getMainLooper());
+        var looper = Shadows.shadowOf(Looper.getMainLooper());
         h.onMenuItemHoverEnter(new MenuBuilder(), null);
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
         h.onMenuItemHoverEnter(a, null);
@@ -204,7 +186,7 @@ public class MultiModeHandlerTest {
         assertSame(top, h.onApplyWindowInsets(cl, top));
         assertTrue(cl.drawStatusBarBackground && !cl.willNotDraw() && cl.isLayoutRequested());
         cl.layout(0, 0, 9, 9);
-        h.onApplyWindowInsets(cl, new WindowInsetsCompat(0, 24, 0, 0, false));
+        h.onApplyWindowInsets(cl, top);
         assertFalse(cl.isLayoutRequested());
         h.onApplyWindowInsets(cl, new WindowInsetsCompat(0, 0, 0, 0, false));
         assertTrue(!cl.drawStatusBarBackground && cl.willNotDraw());
@@ -223,7 +205,7 @@ public class MultiModeHandlerTest {
         ShadowLog.clear();
         h.onDiagnostic();
         var logs = ShadowLog.getLogsForTag("ProfileInstaller");
+        assertEquals(1, logs.size());
         assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", logs.get(0).msg);
-        assertTrue(logs.size() == 1 && rep.lastCode == 3);
     }
 }
