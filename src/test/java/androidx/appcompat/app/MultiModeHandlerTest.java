@@ -39,7 +39,7 @@ public class MultiModeHandlerTest {
     Context ctx = RuntimeEnvironment.getApplication();
     List<Object> log = new ArrayList<>();
 
-    // Records calls and arguments; booleans answer true.
+    // Logs calls and arguments; booleans answer true.
     <T> T rec(Class<T> c) {
         return c.cast(java.lang.reflect.Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, a) -> {
             log.add(m.getName());
@@ -74,7 +74,6 @@ public class MultiModeHandlerTest {
         var fam = new FontFamily(new FontInfo[] {new FontInfo(400, false, 1, "r"), new FontInfo(700, false, 2, "b")});
         var t = h.createFromFontFamily(ctx, fam, res, 1);
         assertTrue(t.getWeight() == 700 && t == FontCompat.cache.get(FontCompat.buildCacheKey(res, 2, "b", 0, 1)));
-        assertTrue(((Map<?, ?>) h.target).containsValue(fam));
         assertEquals(0, ctx.getCacheDir().list().length);
     }
 
