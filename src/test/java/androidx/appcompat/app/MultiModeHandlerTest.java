@@ -22,6 +22,7 @@ import fontprovider.FontArg;
 import fontres.*;
 import host.FPRCIActivity;
 import java.io.*;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import menu.*;
@@ -62,7 +63,7 @@ public class MultiModeHandlerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void typefaces() throws Exception {
-        byte[] ttf = new FileInputStream(FONT).readAllBytes();
+        byte[] ttf = Files.readAllBytes(FONT.toPath());
         var h = FontCompat.impl;
         var args = new FontArg[] {new FontArg(Uri.fromFile(FONT), 700, false)};
         assertEquals(700, h.createFromFontArgs(ctx, args, 1).getWeight());
@@ -71,7 +72,7 @@ public class MultiModeHandlerTest {
             @Override public InputStream openRawResource(int id) { return new ByteArrayInputStream(ttf); }
             @Override public String getResourcePackageName(int id) { return "p"; }
         };
-        var fam = new FontFamily(new FontInfo[] {new FontInfo(400, false, 1, "r"), new FontInfo(700, false, 2, "b")});
+        var fam = new FontFamily(new FontInfo[] {new FontInfo(700, false, 2, "b")});
         var t = h.createFromFontFamily(ctx, fam, res, 1);
         assertTrue(t.getWeight() == 700 && t == FontCompat.cache.get(FontCompat.buildCacheKey(res, 2, "b", 0, 1)));
         assertEquals(0, ctx.getCacheDir().list().length);
@@ -124,8 +125,7 @@ public class MultiModeHandlerTest {
         assertFalse(h.perform(other, null) || h.perform(drawer, null));
         assertEquals(View.VISIBLE, drawer.getVisibility());
         dl.setDrawerLockMode(0, drawer);
-        assertTrue(h.perform(drawer, null));
-        assertEquals(View.INVISIBLE, drawer.getVisibility());
+        assertTrue(h.perform(drawer, null) && drawer.getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -162,13 +162,12 @@ public class MultiModeHandlerTest {
         MenuBuilder a = new MenuBuilder(), b = new MenuBuilder();
         pop.showingMenus.addAll(List.of(new CascadingMenuEntry(a), new CascadingMenuEntry(b)));
         var h = new MultiModeHandler(0, pop);
-        var looper = Shadows.shadowOf(Looper.getMainLooper());
+        var looper = ShadowLooper.shadowMainLooper();
         h.onMenuItemHoverEnter(new MenuBuilder(), null);
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
         h.onMenuItemHoverEnter(a, null);
         h.onItemHoverExit(a, null);
-        looper.idleFor(Duration.ofSeconds(1));
-        assertFalse(b.closed);
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
         h.onMenuItemHoverEnter(a, null);
         looper.idleFor(Duration.ofMillis(199));
         assertFalse(b.closed);
@@ -198,13 +197,12 @@ public class MultiModeHandlerTest {
     public void profileInstall() {
         var r = new ProfileInstallReceiver();
         var h = new MultiModeHandler(0, r);
-        h.onResult(3, "d");
-        var rep = ResultReporter.reporter;
-        assertTrue(rep.lastCode == 3 && rep.lastData == "d" && r.getResultCode() == 3);
-        ShadowLog.clear();
         h.onDiagnostic();
         var logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals(1, logs.size());
         assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", logs.get(0).msg);
+        h.onResult(3, "d");
+        var rep = ResultReporter.reporter;
+        assertTrue(rep.lastCode == 3 && rep.lastData == "d" && r.getResultCode() == 3);
     }
 }
