@@ -138,7 +138,7 @@ public class RegisterActivity extends Activity {
         LinearLayout row = new LinearLayout(this);
         TextView labelView = new TextView(this);
         labelView.setText(label);
-        labelView.setMinWidth(240);
+        labelView.setMinWidth(AppGlobals.dpToPx(this, 90));
         EditText edit = new EditText(this);
         edit.setHint(label);
         edit.setInputType(inputType);
