@@ -116,8 +116,9 @@ public class RegisterActivity extends Activity {
         AppGlobals.translateViews(scrollView);
         setContentView(scrollView);
 
-        // A logged-out registration: once registerTask connects it becomes the app's trade client
-        // and the form is sent as a new user's (Id 0); its other replies go to the home screen.
+        // A logged-out registration: once registerTask connects the form is sent on it as a new
+        // user's (Id 0), and it waits as the home screen's loginClient, which becomes the app's
+        // trade client only when the server answers with the user's info.
         resultHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -128,6 +129,9 @@ public class RegisterActivity extends Activity {
                 AppGlobals.isSubmitting = true;
                 AppGlobals.userInfo = new TUserInfo();
                 new RegisterClickListener(RegisterActivity.this, 6).onClick(null);
+                AppGlobals.homeActivity.loginClient = registerTask;
+                AppGlobals.tradeClient = null;
+                AppGlobals.userInfo = null;
                 return true;
             }
         });

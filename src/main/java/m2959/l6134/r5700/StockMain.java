@@ -39,7 +39,8 @@ import java.util.Locale;
 public class StockMain extends Activity implements Handler.Callback {
     public final Handler handler = new Handler(Looper.getMainLooper(), this);
     public final AccountMenu accountMenu = new AccountMenu();
-    // The connection a login is sent on; it becomes AppGlobals.tradeClient once the login succeeds.
+    // The connection a login or a new registration is sent on; it becomes AppGlobals.tradeClient
+    // once the server answers with the user's info.
     public TradeClient loginClient;
 
     @Override
@@ -151,6 +152,7 @@ public class StockMain extends Activity implements Handler.Callback {
                     AppGlobals.lastUpdateTime = new Date();
                 }
                 home.minePage.refreshAccountInfo();
+                home.minePage.statusView.setText(AppGlobals.translate("已连接"));
                 home.tradesPage.listView.clearItems();
                 AppGlobals.tradeClient.sendQuery(TradeConstants.TRADES);
                 break;

@@ -76,6 +76,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("demo", mine(R.id.lp));
         assertEquals("张三", mine(R.id.lr));
         assertEquals("$ 10000.00", mine(R.id.lh));
+        assertEquals("Connected", mine(R.id.lk));
         assertTrue(mine(R.id.lo).endsWith(" s"));
         assertEquals(View.VISIBLE, AppGlobals.mainPage.minePage.loggedInPanel.getVisibility());
         assertEquals(View.GONE, AppGlobals.mainPage.minePage.loggedOutPanel.getVisibility());

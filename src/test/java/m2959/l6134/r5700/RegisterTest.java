@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,20 @@ public class RegisterTest extends AppTestBase {
         login("alice", "pw1");
         waitFor(() -> AppGlobals.userInfo != null);
         assertEquals("王五", AppGlobals.userInfo.UserNick);
+
+        // The same account again is refused, and the app is left logged out.
+        AppGlobals.tradeClient = null;
+        AppGlobals.userInfo = null;
+        AppGlobals.mainPage.minePage.findViewById(R.id.lq).performClick();
+        loginView(3).performClick();
+        RegisterActivity again = open(1);
+        fill(again, "alice");
+        submit(again);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.u1) != null);
+        assertEquals("The account already exists", tip());
+        assertNull(AppGlobals.userInfo);
+        AppGlobals.mainPage.minePage.findViewById(R.id.lq).performClick();
+        assertTrue(loginView(0) instanceof EditText);
     }
 
     @Test
