@@ -166,6 +166,15 @@ public final class RegisterClickListener implements View.OnClickListener {
                     AppGlobals.showTipIn(frontend.hostActivity, "请输入开户行地址");
                     return;
                 }
+                // "|" separates the fields of the message sent below, so no field may contain it.
+                for (EditText edit : new EditText[]{frontend.referrerIdEdit, frontend.accountEdit, frontend.nameEdit, frontend.loginPwdEdit,
+                        frontend.fundPwdEdit, frontend.idNumberEdit, frontend.bankCardEdit, frontend.addressEdit}) {
+                    if (edit.getText().toString().contains("|")) {
+                        edit.setFocusable(true);
+                        AppGlobals.showTipIn(frontend.hostActivity, "输入内容不能包含字符|");
+                        return;
+                    }
+                }
                 if (frontend.idCardFrontPath.length() == 0) {
                     // Photo views sit two levels below the scrolled row, hence the double
                     // getParent.
@@ -187,16 +196,15 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
                 if (AppGlobals.isSubmitting) {
-                    // These values are sent without trimming, so they may differ from the lengths
-                    // that were validated above.
-                    String str6 = frontend.accountEdit.getText().toString();
-                    String str7 = frontend.nameEdit.getText().toString();
-                    String str8 = frontend.loginPwdEdit.getText().toString();
-                    String str9 = frontend.fundPwdEdit.getText().toString();
-                    String str10 = frontend.referrerIdEdit.getText().toString();
-                    String str11 = frontend.bankCardEdit.getText().toString();
-                    String str12 = frontend.addressEdit.getText().toString();
-                    String str13 = frontend.idNumberEdit.getText().toString();
+                    // The values are sent trimmed, as they were validated above.
+                    String str6 = frontend.accountEdit.getText().toString().trim();
+                    String str7 = frontend.nameEdit.getText().toString().trim();
+                    String str8 = frontend.loginPwdEdit.getText().toString().trim();
+                    String str9 = frontend.fundPwdEdit.getText().toString().trim();
+                    String str10 = frontend.referrerIdEdit.getText().toString().trim();
+                    String str11 = frontend.bankCardEdit.getText().toString().trim();
+                    String str12 = frontend.addressEdit.getText().toString().trim();
+                    String str13 = frontend.idNumberEdit.getText().toString().trim();
                     // 注册信息以 "|" 分隔
                     String charSequence14 = i_2.j(i_2.i(new StringBuilder("")
                             .append(AppGlobals.userInfo.Id).append("|").append(str6).append("|").append(str7).append("|")

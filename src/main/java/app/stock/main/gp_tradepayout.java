@@ -48,6 +48,10 @@ public class gp_tradepayout extends Activity implements View.OnClickListener {
             AppGlobals.showTipIn(this, "请输入提现金额");
             return;
         }
+        if (fundPwdEdit.getText().toString().contains("|")) {
+            AppGlobals.showTipIn(this, "输入内容不能包含字符|");
+            return;
+        }
         AppGlobals.tradeClient.send(TradeConstants.PAYOUT, amount + "|" + fundPwdEdit.getText().toString().trim());
         finish();
     }

@@ -124,7 +124,7 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
         int ids2[] = {R.id.ho, R.id.hu, R.id.hw, R.id.hy, R.id.i0, R.id.i2,
                 R.id.i4, R.id.i6, R.id.i8, R.id.hm, R.id.hp, R.id.hs};
         int ids3[] = {R.id.hr, R.id.hv, R.id.hx, R.id.hz, R.id.i1, R.id.i3,
-                R.id.i5, R.id.i7, R.id.i9, R.id.hn, R.id.hq, R.id.hs};
+                R.id.i5, R.id.i7, R.id.i9, R.id.hn, R.id.hq, R.id.ht};
 
         for (int i = 0; i < 12; i++) {
             LinearLayout rowContainer = (LinearLayout) contentView.findViewById(ids1[i]);

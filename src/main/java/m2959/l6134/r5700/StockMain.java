@@ -248,6 +248,10 @@ public class StockMain extends Activity implements Handler.Callback {
                     AppGlobals.showTip("请输入账号和密码");
                     return;
                 }
+                if ((name + pwd).contains("|")) {
+                    AppGlobals.showTip("输入内容不能包含字符|");
+                    return;
+                }
                 loginClient = new TradeClient(AppGlobals.serverAddress, AppGlobals.serverPort, handler);
                 loginClient.start();
                 loginClient.send(TradeConstants.LOGIN, name + "|" + pwd);

@@ -111,6 +111,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("Please enter the account and password", tip());
         login("demo", "bad");
         waitFor(() -> tip().equals("Wrong account or password"));
+        login("demo", "123456|x");
+        assertEquals("Input must not contain the character |", tip());
         assertNull(AppGlobals.tradeClient);
         assertNull(AppGlobals.userInfo);
     }
@@ -164,6 +166,9 @@ public class AccountTest extends AppTestBase {
 
         page = Robolectric.buildActivity(gp_tradepayout.class, click(R.id.ln)).setup().get();
         page.amountEdit.setText("10");
+        page.fundPwdEdit.setText("666666|x");
+        page.onClick(null);
+        assertEquals("Input must not contain the character |", tip());
         page.fundPwdEdit.setText("000000");
         page.onClick(null);
         waitFor(() -> tip().equals("Wrong fund password"));

@@ -110,7 +110,8 @@ public class RegisterTest extends AppTestBase {
             {form.idNumberEdit, "12345", null},
             {form.bankCardEdit, "62220000111122223333", "Please enter the bank card number, 5-19 characters"},
             {form.bankCardEdit, "6222000011112222", null},
-            {form.addressEdit, "北京", "Please enter the bank address"},
+            {form.addressEdit, "北京|5", "Please enter the bank address"},
+            {form.addressEdit, "北京", "Input must not contain the character |"},
         };
         for (Object[] step : steps) {
             submit(form);
