@@ -5,7 +5,6 @@ import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -13,13 +12,13 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.StringHelper;
 import androidx.activity.result.ContentInfoLegacy;
 import androidx.appcompat.widget.ActionBarHost;
 import androidx.appcompat.widget.ActionMenuHolder;
@@ -37,8 +36,6 @@ import androidx.core.view.ImplApi30;
 import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCommand;
-import androidx.core.view.ViewCompatHelper;
-import androidx.core.view.ViewStateCache;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -62,7 +59,6 @@ import fontfile.FontFileUtils;
 import fontprovider.FontArg;
 import fontres.FontFamily;
 import fontres.FontInfo;
-import handler.HandlerCompatApi28;
 import host.FPRCIActivity;
 import menu.CascadeRunnable;
 import menu.CascadingMenuEntry;
@@ -77,7 +73,6 @@ import profile.ProfileInstallCallback;
 import register.RegisterHandler;
 import source.PickSource;
 import typeface.FontCompat;
-import util.WindowInsetsEquality;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,8 +80,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayDeque;
-import java.util.WeakHashMap;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.example.trade.AppCallback;
 import m2959.l6134.r5700.MainPage2;
@@ -158,25 +155,25 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                 {
                     // Modes 27 and 28 bind identically and differ only in the click listener they
                     // attach.
-                    MiniTapAPIQuoteWhole miniTapAPIQuoteWhole = (MiniTapAPIQuoteWhole) obj;
-                    MainPage2 mainPage2 = (MainPage2) this.target;
-                    mainPage2.getClass();
-                    int digit = miniTapAPIQuoteWhole.digit;
-                    QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(miniTapAPIQuoteWhole.ContractNoId);
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) obj;
+                    MainPage2 quotesPage = (MainPage2) this.target;
+                    quotesPage.getClass();
+                    int digit = quote.digit;
+                    QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(quote.ContractNoId);
                     // The stock table's digit count takes precedence over the one carried by the
                     // quote.
-                    String priceFormat = StringHelper.wrap("%.", stockBase != null ? stockBase.Digit : digit, "f");
-                    TextView textView = (TextView) view.findViewById(R.id.f9);
+                    String priceFormat = "%." + (stockBase != null ? stockBase.Digit : digit) + "f";
+                    TextView nameView = view.findViewById(R.id.f9);
                     if (stockBase != null) {
-                        textView.setText(AppGlobals.translate(stockBase.symbol_name));
+                        nameView.setText(AppGlobals.translate(stockBase.symbol_name));
                     } else {
-                        textView.setText(miniTapAPIQuoteWhole.ContractNoId);
+                        nameView.setText(quote.ContractNoId);
                     }
-                    ((TextView) view.findViewById(R.id.f_)).setText(miniTapAPIQuoteWhole.ContractNoId);
-                    TextView textView2 = (TextView) view.findViewById(R.id.fa);
-                    textView2.setText(String.format(priceFormat, Double.valueOf(miniTapAPIQuoteWhole.QLastPrice)));
-                    double lastPrice = miniTapAPIQuoteWhole.QLastPrice;
-                    double preSettlePrice = miniTapAPIQuoteWhole.QPreSettlePrice;
+                    ((TextView) view.findViewById(R.id.f_)).setText(quote.ContractNoId);
+                    TextView priceView = view.findViewById(R.id.fa);
+                    priceView.setText(String.format(priceFormat, quote.QLastPrice));
+                    double lastPrice = quote.QLastPrice;
+                    double preSettlePrice = quote.QPreSettlePrice;
                     double change = lastPrice - preSettlePrice;
                     // A previous settle price of 0 gives an infinite or NaN percent. The int cast
                     // then turns NaN into 0 and infinity into Integer.MAX_VALUE.
@@ -185,100 +182,99 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                     // 105 and previous settle 100: change 5, percent 5.0, basis points 500, shown
                     // as "+5.00%".
                     int changeBasisPoints = (int) (changePercent * 100.0);
-                    String changeText = String.format(priceFormat, Double.valueOf(change));
+                    String changeText = String.format(priceFormat, change);
                     // The "+" on the price change follows the raw change. The "+" on the percent,
                     // the colors and the backgrounds follow the truncated basis points, so a tiny
                     // rise can show "+" here and an unsigned flat percent next to it.
-                    String signedChange = change > 0.0 ? StringHelper.concat("+", changeText) : changeText;
+                    String signedChange = change > 0.0 ? "+" + changeText : changeText;
                     ((TextView) view.findViewById(R.id.fb)).setText(signedChange);
-                    String percentText = String.format("%.2f%%", Double.valueOf(changePercent));
-                    String signedPercent = changeBasisPoints > 0 ? StringHelper.concat("+", percentText) : percentText;
-                    String pricedPercent = miniTapAPIQuoteWhole.QLastPrice < 1e-07 ? "0.00%" : signedPercent;
+                    String percentText = String.format("%.2f%%", changePercent);
+                    String signedPercent = changeBasisPoints > 0 ? "+" + percentText : percentText;
+                    String pricedPercent = quote.QLastPrice < 1e-07 ? "0.00%" : signedPercent;
                     // With no traded quantity, or a last price of effectively zero, the percent
                     // shows "0.00%" whatever the computed change.
-                    String shownPercent = miniTapAPIQuoteWhole.QTotalQty != 0L ? pricedPercent : zeroPercent;
-                    TextView textView3 = (TextView) view.findViewById(R.id.fc);
-                    textView3.setText(shownPercent);
+                    String shownPercent = quote.QTotalQty != 0L ? pricedPercent : zeroPercent;
+                    TextView percentView = view.findViewById(R.id.fc);
+                    percentView.setText(shownPercent);
                     // Exactly one of the three background checks applies for any value. The price
                     // text is error-colored only when the truncated change is positive and green
                     // otherwise, including when it is flat.
                     if (changeBasisPoints > 0) {
-                        textView3.setBackgroundResource(R.drawable.lp);
-                        textView2.setTextColor(AppGlobals.errorColor);
+                        percentView.setBackgroundResource(R.drawable.lp);
+                        priceView.setTextColor(AppGlobals.errorColor);
                     } else {
-                        textView2.setTextColor(AppGlobals.greenColor);
+                        priceView.setTextColor(AppGlobals.greenColor);
                     }
                     if (changeBasisPoints == 0) {
-                        textView3.setBackgroundResource(R.drawable.lq);
+                        percentView.setBackgroundResource(R.drawable.lq);
                     }
                     if (changeBasisPoints < 0) {
-                        textView3.setBackgroundResource(R.drawable.lr);
+                        percentView.setBackgroundResource(R.drawable.lr);
                     }
                     // The quote is stored as the view tag before the click listener is attached.
-                    view.setTag(miniTapAPIQuoteWhole);
-                    view.setOnClickListener(new QuoteClickHandler(mainPage2, 3));
+                    view.setTag(quote);
+                    view.setOnClickListener(new QuoteClickHandler(quotesPage, 3));
                     return;
                 }
             case 28:
                 {
-                    MiniTapAPIQuoteWhole miniTapAPIQuoteWhole2 = (MiniTapAPIQuoteWhole) obj;
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) obj;
                     ((MainPage3) this.target).getClass();
-                    int digit = miniTapAPIQuoteWhole2.digit;
-                    QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(miniTapAPIQuoteWhole2.ContractNoId);
-                    String priceFormat = StringHelper.wrap("%.", stockBase != null ? stockBase.Digit : digit, "f");
-                    TextView textView4 = (TextView) view.findViewById(R.id.f9);
+                    int digit = quote.digit;
+                    QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(quote.ContractNoId);
+                    String priceFormat = "%." + (stockBase != null ? stockBase.Digit : digit) + "f";
+                    TextView nameView = view.findViewById(R.id.f9);
                     if (stockBase != null) {
-                        textView4.setText(AppGlobals.translate(stockBase.symbol_name));
+                        nameView.setText(AppGlobals.translate(stockBase.symbol_name));
                     } else {
-                        textView4.setText(miniTapAPIQuoteWhole2.ContractNoId);
+                        nameView.setText(quote.ContractNoId);
                     }
-                    ((TextView) view.findViewById(R.id.f_)).setText(miniTapAPIQuoteWhole2.ContractNoId);
-                    TextView textView5 = (TextView) view.findViewById(R.id.fa);
-                    textView5.setText(String.format(priceFormat, Double.valueOf(miniTapAPIQuoteWhole2.QLastPrice)));
-                    double lastPrice = miniTapAPIQuoteWhole2.QLastPrice;
-                    double preSettlePrice = miniTapAPIQuoteWhole2.QPreSettlePrice;
+                    ((TextView) view.findViewById(R.id.f_)).setText(quote.ContractNoId);
+                    TextView priceView = view.findViewById(R.id.fa);
+                    priceView.setText(String.format(priceFormat, quote.QLastPrice));
+                    double lastPrice = quote.QLastPrice;
+                    double preSettlePrice = quote.QPreSettlePrice;
                     double change = lastPrice - preSettlePrice;
                     double changePercent = change * 100.0 / preSettlePrice;
                     int changeBasisPoints = (int) (changePercent * 100.0);
-                    String changeText = String.format(priceFormat, Double.valueOf(change));
-                    String signedChange = change > 0.0 ? StringHelper.concat("+", changeText) : changeText;
+                    String changeText = String.format(priceFormat, change);
+                    String signedChange = change > 0.0 ? "+" + changeText : changeText;
                     ((TextView) view.findViewById(R.id.fb)).setText(signedChange);
-                    String percentText = String.format("%.2f%%", Double.valueOf(changePercent));
-                    String signedPercent = changeBasisPoints > 0 ? StringHelper.concat("+", percentText) : percentText;
-                    String pricedPercent = miniTapAPIQuoteWhole2.QLastPrice < 1e-07 ? "0.00%" : signedPercent;
-                    String shownPercent = miniTapAPIQuoteWhole2.QTotalQty != 0L ? pricedPercent : zeroPercent;
-                    TextView textView6 = (TextView) view.findViewById(R.id.fc);
-                    textView6.setText(shownPercent);
+                    String percentText = String.format("%.2f%%", changePercent);
+                    String signedPercent = changeBasisPoints > 0 ? "+" + percentText : percentText;
+                    String pricedPercent = quote.QLastPrice < 1e-07 ? "0.00%" : signedPercent;
+                    String shownPercent = quote.QTotalQty != 0L ? pricedPercent : zeroPercent;
+                    TextView percentView = view.findViewById(R.id.fc);
+                    percentView.setText(shownPercent);
                     if (changeBasisPoints > 0) {
-                        textView6.setBackgroundResource(R.drawable.lp);
-                        textView5.setTextColor(AppGlobals.errorColor);
+                        percentView.setBackgroundResource(R.drawable.lp);
+                        priceView.setTextColor(AppGlobals.errorColor);
                     } else {
-                        textView5.setTextColor(AppGlobals.greenColor);
+                        priceView.setTextColor(AppGlobals.greenColor);
                     }
                     if (changeBasisPoints == 0) {
-                        textView6.setBackgroundResource(R.drawable.lq);
+                        percentView.setBackgroundResource(R.drawable.lq);
                     }
                     if (changeBasisPoints < 0) {
-                        textView6.setBackgroundResource(R.drawable.lr);
+                        percentView.setBackgroundResource(R.drawable.lr);
                     }
-                    view.setTag(miniTapAPIQuoteWhole2);
+                    view.setTag(quote);
                     view.setOnClickListener(new WatchlistClickHandler(3));
                     return;
                 }
             default:
                 {
-                    QHClich qHClich = (QHClich) obj;
-                    QHChengjiao qHChengjiao = (QHChengjiao) this.target;
-                    qHChengjiao.getClass();
-                    int clichId = qHClich.id;
+                    QHClich record = (QHClich) obj;
+                    QHChengjiao tradesPage = (QHChengjiao) this.target;
+                    tradesPage.getClass();
                     // The decimal count is looked up in the order map first, then the symbol
                     // table. -1 means neither knows the contract.
-                    QHContrct contrct = (QHContrct) AppGlobals.orderMap.get(qHClich.contract_no);
+                    QHContrct contract = (QHContrct) AppGlobals.orderMap.get(record.contract_no);
                     int digit;
-                    if (contrct != null) {
-                        digit = contrct.digit;
+                    if (contract != null) {
+                        digit = contract.digit;
                     } else {
-                        QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(qHClich.contract_no);
+                        QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(record.contract_no);
                         if (stockBase != null) {
                             digit = stockBase.Digit;
                         } else {
@@ -287,84 +283,84 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                     }
                     String priceFormat;
                     if (digit > -1) {
-                        priceFormat = StringHelper.wrap("%.", digit, "f");
+                        priceFormat = "%." + digit + "f";
                     } else {
                         // Without a known digit count, the plain "%f" pattern formats with six
                         // decimals.
                         priceFormat = "%f";
                     }
-                    ((TextView) view.findViewById(R.id.q5)).setText(qHClich.contract_no);
-                    ((TextView) view.findViewById(R.id.q6)).setText(qHClich.time);
-                    ((TextView) view.findViewById(R.id.q_)).setText("" + qHClich.num);
-                    TextView directionView = (TextView) view.findViewById(R.id.q7);
+                    ((TextView) view.findViewById(R.id.q5)).setText(record.contract_no);
+                    ((TextView) view.findViewById(R.id.q6)).setText(record.time);
+                    ((TextView) view.findViewById(R.id.q_)).setText("" + record.num);
+                    TextView directionView = view.findViewById(R.id.q7);
                     // path 0 reads as buy and any other value as sell. open_close 0 reads as
                     // opening a position and any other value as closing. The combined phrase is
                     // translated as one string.
-                    String side = qHClich.path == 0 ? "买" : "卖";
-                    directionView.setText(AppGlobals.translate((qHClich.open_close == 0 ? "开仓" : "平仓") + " " + side));
-                    ((TextView) view.findViewById(R.id.qf)).setText(String.format(priceFormat, Double.valueOf(qHClich.price)));
-                    ((TextView) view.findViewById(R.id.q8)).setText(String.format(priceFormat, Double.valueOf(qHClich.openprice)));
-                    ((TextView) view.findViewById(R.id.qg)).setText(String.format("%.2f", Double.valueOf(qHClich.yk)));
-                    ((TextView) view.findViewById(R.id.q9)).setText(String.format("%.2f", Double.valueOf(qHClich.fees)));
-                    view.setOnClickListener(new ItemClickHandler(5, qHChengjiao));
+                    String side = record.path == 0 ? "买" : "卖";
+                    directionView.setText(AppGlobals.translate((record.open_close == 0 ? "开仓" : "平仓") + " " + side));
+                    ((TextView) view.findViewById(R.id.qf)).setText(String.format(priceFormat, record.price));
+                    ((TextView) view.findViewById(R.id.q8)).setText(String.format(priceFormat, record.openprice));
+                    ((TextView) view.findViewById(R.id.qg)).setText(String.format("%.2f", record.yk));
+                    ((TextView) view.findViewById(R.id.q9)).setText(String.format("%.2f", record.fees));
+                    view.setOnClickListener(new ItemClickHandler(5, tradesPage));
                     return;
                 }
         }
     }
 
     @Override
-    public final boolean matchesItem(Object obj, Object obj2) {
-        boolean z = true;
+    public final boolean matchesItem(Object item, Object key) {
+        boolean matches = true;
         switch (this.mode) {
             case 27:
                 {
-                    MiniTapAPIQuoteWhole miniTapAPIQuoteWhole = (MiniTapAPIQuoteWhole) obj;
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) item;
                     // Exact class checks are used, so subclasses of these types never match. A
-                    // null obj2 throws NullPointerException.
-                    if (obj2.getClass() == MiniTapAPIQuoteWhole.class) {
-                        MiniTapAPIQuoteWhole miniTapAPIQuoteWhole2 = (MiniTapAPIQuoteWhole) obj2;
-                        if (miniTapAPIQuoteWhole.index != miniTapAPIQuoteWhole2.index) {
-                            z = false;
+                    // null key throws NullPointerException.
+                    if (key.getClass() == MiniTapAPIQuoteWhole.class) {
+                        MiniTapAPIQuoteWhole other = (MiniTapAPIQuoteWhole) key;
+                        if (quote.index != other.index) {
+                            matches = false;
                         }
                     } else {
                         // A String key matches on contract id, and an Integer key matches on
                         // index. Any other key type never matches.
-                        if (obj2.getClass() == String.class) {
-                            return miniTapAPIQuoteWhole.ContractNoId.equals((String) obj2);
+                        if (key.getClass() == String.class) {
+                            return quote.ContractNoId.equals(key);
                         }
-                        if (obj2.getClass() != Integer.class) {
+                        if (key.getClass() != Integer.class) {
                             return false;
                         }
-                        if (miniTapAPIQuoteWhole.index != ((Integer) obj2).intValue()) {
-                            z = false;
+                        if (quote.index != ((Integer) key).intValue()) {
+                            matches = false;
                         }
                     }
-                    return z;
+                    return matches;
                 }
             case 28:
                 {
-                    MiniTapAPIQuoteWhole miniTapAPIQuoteWhole3 = (MiniTapAPIQuoteWhole) obj;
-                    if (obj2.getClass() == MiniTapAPIQuoteWhole.class) {
-                        MiniTapAPIQuoteWhole miniTapAPIQuoteWhole4 = (MiniTapAPIQuoteWhole) obj2;
-                        if (miniTapAPIQuoteWhole3.index != miniTapAPIQuoteWhole4.index) {
-                            z = false;
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) item;
+                    if (key.getClass() == MiniTapAPIQuoteWhole.class) {
+                        MiniTapAPIQuoteWhole other = (MiniTapAPIQuoteWhole) key;
+                        if (quote.index != other.index) {
+                            matches = false;
                         }
                     } else {
-                        if (obj2.getClass() == String.class) {
-                            return miniTapAPIQuoteWhole3.ContractNoId.equals((String) obj2);
+                        if (key.getClass() == String.class) {
+                            return quote.ContractNoId.equals(key);
                         }
-                        if (obj2.getClass() != Integer.class) {
+                        if (key.getClass() != Integer.class) {
                             return false;
                         }
-                        if (miniTapAPIQuoteWhole3.index != ((Integer) obj2).intValue()) {
-                            z = false;
+                        if (quote.index != ((Integer) key).intValue()) {
+                            matches = false;
                         }
                     }
-                    return z;
+                    return matches;
                 }
             default:
                 // In this mode the key must be a String. Any other type throws ClassCastException.
-                return ((QHClich) obj).contract_no.equals((String) obj2);
+                return ((QHClich) item).contract_no.equals((String) key);
         }
     }
 
@@ -381,19 +377,19 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
             case 25:
                 {
                     // The settings screen needs a "package:" URI naming this app.
-                    Uri uriParse = Uri.parse("package:" + ((RegisterActivity) ((RegisterHandler) this.target).host).getPackageName());
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uriParse);
-                    intent.addFlags(268435456);
+                    Uri uri = Uri.parse("package:" + ((RegisterActivity) ((RegisterHandler) this.target).host).getPackageName());
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ((RegisterActivity) ((RegisterHandler) this.target).host).startActivity(intent);
                     AppGlobals.showTip("没有权限无法扫描呦");
                     return;
                 }
             default:
                 {
-                    Uri uriParse2 = Uri.parse("package:" + ((RegisterActivity) ((RegisterHandler) this.target).host).getPackageName());
-                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uriParse2);
-                    intent2.addFlags(268435456);
-                    ((RegisterActivity) ((RegisterHandler) this.target).host).startActivity(intent2);
+                    Uri uri = Uri.parse("package:" + ((RegisterActivity) ((RegisterHandler) this.target).host).getPackageName());
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ((RegisterActivity) ((RegisterHandler) this.target).host).startActivity(intent);
                     AppGlobals.showTip("没有权限无法扫描呦");
                     return;
                 }
@@ -427,45 +423,35 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         if (menuBuilder instanceof SubMenuBuilder) {
             // Closing a submenu closes its whole root menu first.
             menuBuilder.getRootMenu().close(false);
         }
         MenuPresenterCallback menuPresenterCallback = ((ActionMenuPresenter) this.target).callback;
         if (menuPresenterCallback != null) {
-            menuPresenterCallback.onCloseMenu(menuBuilder, z);
+            menuPresenterCallback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        boolean drawStatusBar;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Nothing is recomputed or laid out again when the insets equal the last ones seen.
-        if (!WindowInsetsEquality.areEqual(coordinatorLayout.lastInsets, windowInsetsCompat)) {
+        if (!Objects.equals(coordinatorLayout.lastInsets, windowInsetsCompat)) {
             coordinatorLayout.lastInsets = windowInsetsCompat;
-            boolean willNotDraw = true;
             // A status bar background is drawn only for a positive top inset.
-            if (windowInsetsCompat.getSystemWindowInsetTop() > 0) {
-                drawStatusBar = true;
-            } else {
-                drawStatusBar = false;
-            }
+            boolean drawStatusBar = windowInsetsCompat.getSystemWindowInsetTop() > 0;
             coordinatorLayout.drawStatusBarBackground = drawStatusBar;
             // The view draws if it has a status bar background or a background of its own.
             // Otherwise it is marked will-not-draw.
-            if (drawStatusBar || coordinatorLayout.getBackground() != null) {
-                willNotDraw = false;
-            }
-            coordinatorLayout.setWillNotDraw(willNotDraw);
+            coordinatorLayout.setWillNotDraw(!drawStatusBar && coordinatorLayout.getBackground() == null);
             DisplayCutoutCompat displayCutoutCompat = windowInsetsCompat.impl;
             if (!displayCutoutCompat.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap viewStates = ViewStateCache.viewStates;
-                    if (ViewCompatHelper.getFitsSystemWindows(childAt)) {
+                    if (childAt.getFitsSystemWindows()) {
                         CoordinatorLayoutParams coordinatorLayoutParams = (CoordinatorLayoutParams) childAt.getLayoutParams();
                         if (coordinatorLayoutParams.behavior != null && displayCutoutCompat.isConsumed()) {
                             break;
@@ -489,7 +475,7 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                     // The pending path is copied onto the activity before the picker starts.
                     registerActivity.pendingPath = registerHandler.pendingPath;
                     RegisterActivity activity = registerActivity.activity;
-                    kotlin.coroutines.intrinsics.Preconditions.checkNotNullParameter("activity", activity);
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     PickerBuilder pickerBuilder = new PickerBuilder(activity);
                     // Gallery picks are cropped to a 360 by 226 box.
                     pickerBuilder.cropWidth = 360.0F;
@@ -497,34 +483,33 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                     pickerBuilder.cropEnabled = true;
                     pickerBuilder.source = PickSource.GALLERY;
                     String path = kotlinx.coroutines.StoragePaths.imagePath;
-                    kotlin.coroutines.intrinsics.Preconditions.checkNotNullParameter("path", path);
+                    Intrinsics.checkNotNullParameter(path, "path");
                     pickerBuilder.outputPath = path;
                     pickerBuilder.start();
                 }
                 return;
             default:
                 if (granted) {
-                    Bitmap photoBitmap = RegisterActivity.photoBitmap;
                     // The camera path needs mounted external storage. Otherwise only a tip is
                     // shown and nothing starts.
-                    if (!Environment.getExternalStorageState().equals("mounted")) {
+                    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         AppGlobals.showTipIn(((RegisterActivity) ((RegisterHandler) this.target).host).context, "设备没有内存卡!");
                     } else {
-                        RegisterHandler registerHandler2 = (RegisterHandler) this.target;
-                        RegisterActivity registerActivity3 = (RegisterActivity) registerHandler2.host;
-                        registerActivity3.pendingPath = registerHandler2.pendingPath;
-                        RegisterActivity activity = registerActivity3.activity;
-                        kotlin.coroutines.intrinsics.Preconditions.checkNotNullParameter("activity", activity);
-                        PickerBuilder pickerBuilder3 = new PickerBuilder(activity);
-                        pickerBuilder3.cropWidth = 360.0F;
-                        pickerBuilder3.cropHeight = 226.0F;
-                        pickerBuilder3.cropEnabled = true;
+                        RegisterHandler registerHandler = (RegisterHandler) this.target;
+                        RegisterActivity registerActivity = (RegisterActivity) registerHandler.host;
+                        registerActivity.pendingPath = registerHandler.pendingPath;
+                        RegisterActivity activity = registerActivity.activity;
+                        Intrinsics.checkNotNullParameter(activity, "activity");
+                        PickerBuilder pickerBuilder = new PickerBuilder(activity);
+                        pickerBuilder.cropWidth = 360.0F;
+                        pickerBuilder.cropHeight = 226.0F;
+                        pickerBuilder.cropEnabled = true;
                         // Camera captures use the same crop box and output path as gallery picks.
-                        pickerBuilder3.source = PickSource.CAMERA;
+                        pickerBuilder.source = PickSource.CAMERA;
                         String path = kotlinx.coroutines.StoragePaths.imagePath;
-                        kotlin.coroutines.intrinsics.Preconditions.checkNotNullParameter("path", path);
-                        pickerBuilder3.outputPath = path;
-                        pickerBuilder3.start();
+                        Intrinsics.checkNotNullParameter(path, "path");
+                        pickerBuilder.outputPath = path;
+                        pickerBuilder.start();
                     }
                 }
                 return;
@@ -670,18 +655,18 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
         }
         // Only a nonzero handle is recorded. The target is the map created for mode 9.
         if (nativeInstance != 0) {
-            ((ConcurrentHashMap) this.target).put(Long.valueOf(nativeInstance), fontFamily);
+            ((ConcurrentHashMap) this.target).put(nativeInstance, fontFamily);
         }
         return typeface;
     }
 
-    public Typeface createFromFontArgs(Context context, FontArg[] fontArgArr, int style) {
+    public Typeface createFromFontArgs(Context context, FontArg[] fontArgs, int style) {
         InputStream inputStream = null;
         // An empty argument list returns null before any stream is opened.
-        if (fontArgArr.length < 1) {
+        if (fontArgs.length < 1) {
             return null;
         }
-        FontArg bestFont = findBestFont(style, fontArgArr);
+        FontArg bestFont = findBestFont(style, fontArgs);
         try {
             inputStream = context.getContentResolver().openInputStream(bestFont.uri);
             return createFromInputStream(context, inputStream);
@@ -740,8 +725,8 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
         return typeface;
     }
 
-    public FontArg findBestFont(int style, FontArg[] fontArgArr) {
-        return (FontArg) findBestMatch(fontArgArr, style, new SelectionMode(0));
+    public FontArg findBestFont(int style, FontArg[] fontArgs) {
+        return (FontArg) findBestMatch(fontArgs, style, new SelectionMode(0));
     }
 
     public void setViewFlags(View view, int flags) {
@@ -768,22 +753,18 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
         }
     }
 
-    public MultiModeHandler(FPRCIActivity fPRCIActivity) {
+    public MultiModeHandler(FPRCIActivity activity) {
         this.mode = 8;
-        {
-            this.target = fPRCIActivity;
-        }
+        this.target = activity;
     }
 
     public MultiModeHandler(TextView textView) {
         this.mode = 19;
-        {
-            // A null text view is rejected here instead of when the helper is first used.
-            if (textView == null) {
-                throw new NullPointerException("textView cannot be null");
-            }
-            this.target = new TextViewHelper(textView);
+        // A null text view is rejected here instead of when the helper is first used.
+        if (textView == null) {
+            throw new NullPointerException("textView cannot be null");
         }
+        this.target = new TextViewHelper(textView);
     }
 
     public MultiModeHandler(int mode) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
@@ -812,7 +793,7 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                 // Before API 28 the async Handler constructor is reached by reflection. If it
                 // cannot be found or called, a plain Handler on the main looper is used.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerCompatApi28.createAsync(mainLooper);
+                    handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, Boolean.TRUE);
@@ -858,16 +839,16 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
         this.mode = 11;
         // getClass() rejects a null ContentInfo with NullPointerException.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         switch (this.mode) {
             case 11:
                 // Only mode 11 gets a descriptive string. Every other mode uses the default Object
                 // form.
-                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+                return "ContentInfoCompat{" + this.target + "}";
             default:
                 return super.toString();
         }
