@@ -16,10 +16,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.activity.j_2;
-
-import com.example.mystruct.HqUserInfo;
 import com.example.mystruct.MiniTapAPIQuoteWhole;
 import com.example.mystruct.QHCond;
 import com.example.mystruct.QHGit;
@@ -202,17 +198,11 @@ public abstract class AppGlobals {
         headerLayout = null;
         contentLayout = null;
 
-        Color.rgb(255, 68, 51);
         greenColor = Color.rgb(0x6, 0x8b, 0x0);
         errorColor = Color.parseColor("#e56964");
-        Color.parseColor("#8c9ead");
-
         normalColor = Color.parseColor("#5abc6a");
-        Color.rgb(50, 102, 205);
-        Color.rgb(50, 102, 205);
 
-        // -1 for both width and height is MATCH_PARENT.
-        fullLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         pendingMessage = "";
         watchList = new ArrayList();
         menuTitles = null;
@@ -220,7 +210,6 @@ public abstract class AppGlobals {
         stockBases = null;
         homeActivity = null;
         prefs = null;
-        new HqUserInfo();
         // Starts null. The registration submit path reads userInfo.Id, so it must be assigned
         // before that runs.
         userInfo = null;
@@ -350,11 +339,7 @@ public abstract class AppGlobals {
 
         // Each element is cast to String, so a non-String in watchList throws ClassCastException.
         for (int i = 0; i < size; i++) {
-            String prefKey = i_2.c("zxList", i);
-
-            Object value = watchList.get(i);
-            String symbol = ((String) value);
-            editor.putString(prefKey, symbol);
+            editor.putString("zxList" + i, (String) watchList.get(i));
         }
 
         // commit writes synchronously. Keys from a longer earlier list are not removed, so zxCount
@@ -368,23 +353,22 @@ public abstract class AppGlobals {
         }
         String text;
         if (view instanceof ViewGroup) {
-            ViewGroup parent = ((ViewGroup) view);
+            ViewGroup parent = (ViewGroup) view;
             int count = parent.getChildCount();
-            for (int i = 0; (i < count); i++) {
+            for (int i = 0; i < count; i++) {
                 View childView = parent.getChildAt(i);
-                if ((childView instanceof TextView)) {
+                if (childView instanceof TextView) {
                     TextView child = (TextView) childView;
                     text = child.getText().toString();
-                    text.equals("全部平仓");
                     if (text.length() > 0) {
                         child.setText(translate(text));
                         // The size drops by 3px on every pass, so translating the same view twice
                         // shrinks it twice. An EditText is also a TextView, so its text is handled
                         // here too.
-                        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, (child.getTextSize() - 3.0f));
+                        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, child.getTextSize() - 3.0f);
                     }
                 }
-                if ((childView instanceof EditText)) {
+                if (childView instanceof EditText) {
                     EditText editText = (EditText) childView;
                     if (editText.getHint() != null) {
                         text = editText.getHint().toString();
@@ -444,7 +428,11 @@ public abstract class AppGlobals {
         dialog.show();
 
         // 2 秒后关闭提示框
-        new Handler().postDelayed(new j_2(18, dialog), 2000);
+        new Handler().postDelayed(() -> {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }, 2000);
 
     }
 }

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-
 import app.common.AppGlobals;
 import app.common.MarketItem;
 import app.common.TradeConstants;
@@ -54,7 +52,7 @@ public class StockMain extends Activity implements Handler.Callback {
         AppGlobals.watchList.clear();
         int count = AppGlobals.prefs.getInt("zxCount", 0);
         for (int i = 0; i < count; i++) {
-            AppGlobals.watchList.add(AppGlobals.prefs.getString(i_2.c("zxList", i), ""));
+            AppGlobals.watchList.add(AppGlobals.prefs.getString("zxList" + i, ""));
         }
 
         // Each line of the table is "key<TAB>Chinese<TAB>English".

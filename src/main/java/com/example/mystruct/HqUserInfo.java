@@ -1,4 +1,0 @@
-package com.example.mystruct;
-
-public class HqUserInfo {
-}
