@@ -85,54 +85,53 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
 
         addView(contentView, AppGlobals.fullLayoutParams);
 
-        LinearLayout btnMenu = (LinearLayout) contentView.findViewById(R.id.lb);
         AppGlobals.translateViews(contentView);
 
-        final TextView btnStock = (TextView) contentView.findViewById(R.id.ph);
+        final TextView btnStock = contentView.findViewById(R.id.ph);
         btnStock.setOnClickListener(new QuoteClickHandler(this, 0));
-        final TextView btnForex = (TextView) contentView.findViewById(R.id.pe);
+        final TextView btnForex = contentView.findViewById(R.id.pe);
         btnForex.setOnClickListener(new QuoteClickHandler(this, 1));
 
         //  Sorting buttons
         final View btnSort1 = contentView.findViewById(R.id.a3c);
         btnSort1.setOnClickListener(this);
-        sortArrowFirst = (ImageView)contentView.findViewById(R.id.a3e);
+        sortArrowFirst = contentView.findViewById(R.id.a3e);
         final View btnSort2 = contentView.findViewById(R.id.a3d);
         btnSort2.setOnClickListener(this);
-        sortArrowSecond = (ImageView)contentView.findViewById(R.id.a3f);
+        sortArrowSecond = contentView.findViewById(R.id.a3f);
         final View btnSort3 = contentView.findViewById(R.id.a3h);
         btnSort3.setOnClickListener(this);
-        sortArrowThird = (ImageView)contentView.findViewById(R.id.a3g);
+        sortArrowThird = contentView.findViewById(R.id.a3g);
 
         //  Quote Account List
-        quoteList = (QH_Comm_ListView) contentView.findViewById(R.id.a3i);
+        quoteList = contentView.findViewById(R.id.a3i);
         // Each page passes its own first argument to MultiModeHandler: 27 here, 28 and 29 on the other pages.
         quoteList.adapter.itemListener = new MultiModeHandler(27, this);
 
         //  Registers listeners of each button
         QuoteClickHandler listener = new QuoteClickHandler(this, 2);
-        LinearLayout category = (LinearLayout) contentView.findViewById(R.id.no);
+        LinearLayout category = contentView.findViewById(R.id.no);
         // Re-ids this view to -1, apart from the row ids 0–11 set below, which share the same
         // listener. It can no longer be found by R.id.no afterwards.
         category.setId(-1);
         category.setOnClickListener(listener);
 
-        // ids1, ids2 and ids3 must stay the same length as the loop bound of 12. Index i in each
-        // gives row i's container, name label and price label.
-        int ids1[] = { R.id.ix, R.id.j1, R.id.j2, R.id.j3, R.id.j4, R.id.j5,
+        // rowIds, nameIds and priceIds must stay the same length as the loop bound of 12. Index i
+        // in each gives row i's container, name label and price label.
+        int rowIds[] = { R.id.ix, R.id.j1, R.id.j2, R.id.j3, R.id.j4, R.id.j5,
                 R.id.j6, R.id.j7, R.id.j8, R.id.iy, R.id.iz, R.id.j0};
-        int ids2[] = {R.id.ho, R.id.hu, R.id.hw, R.id.hy, R.id.i0, R.id.i2,
+        int nameIds[] = {R.id.ho, R.id.hu, R.id.hw, R.id.hy, R.id.i0, R.id.i2,
                 R.id.i4, R.id.i6, R.id.i8, R.id.hm, R.id.hp, R.id.hs};
-        int ids3[] = {R.id.hr, R.id.hv, R.id.hx, R.id.hz, R.id.i1, R.id.i3,
+        int priceIds[] = {R.id.hr, R.id.hv, R.id.hx, R.id.hz, R.id.i1, R.id.i3,
                 R.id.i5, R.id.i7, R.id.i9, R.id.hn, R.id.hq, R.id.ht};
 
         for (int i = 0; i < 12; i++) {
-            LinearLayout rowContainer = (LinearLayout) contentView.findViewById(ids1[i]);
+            LinearLayout rowContainer = contentView.findViewById(rowIds[i]);
             rowContainer.setId(i);
             rowContainer.setOnClickListener(listener);
 
-            TextView nameLabel = (TextView) contentView.findViewById(ids2[i]);
-            TextView priceLabel = (TextView) contentView.findViewById(ids3[i]);
+            TextView nameLabel = contentView.findViewById(nameIds[i]);
+            TextView priceLabel = contentView.findViewById(priceIds[i]);
 
             // Only row 0 keeps its layout text and gets the highlight colours. Every other row
             // starts blank with a transparent price background.
@@ -206,10 +205,9 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
             }
         }
 
-        QH_Comm_ListView ll = quoteList;
         // Read once before the loop. On an empty list every matching quote is added; otherwise
         // every one is passed to updateItem.
-        int count = ll.adapter.getCount();
+        int count = quoteList.adapter.getCount();
 
         for (int i = 0; i < quotes.length; i++) {
             String id = quotes[i].ContractNoId;
@@ -224,9 +222,9 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
                 }
 
                 if (count == 0) {
-                    ll.addItem(quotes[i]);
+                    quoteList.addItem(quotes[i]);
                 } else {
-                    ll.updateItem(quotes[i]);
+                    quoteList.updateItem(quotes[i]);
                 }
             }
         }
@@ -289,17 +287,14 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
         // A view id outside the three headers changes nothing in the switch, but the list is still
         // cleared and refilled.
         int id = view.getId();
-        final ImageView btn1 = sortArrowFirst;
-        final ImageView btn3 = sortArrowThird;
-        final ImageView btn2 = sortArrowSecond;
 
         switch (id) {
             case R.id.a3c:
                 // A different column resets the other two arrows to mm and starts at order 1. The
                 // arrow shows mm for 0, mo for 1 and mn for 2.
                 if (sortColumn != 0) {
-                    btn2.setImageResource(R.drawable.mm);
-                    btn3.setImageResource(R.drawable.mm);
+                    sortArrowSecond.setImageResource(R.drawable.mm);
+                    sortArrowThird.setImageResource(R.drawable.mm);
 
                     sortColumn = 0;
                     sortOrder = 1;
@@ -312,20 +307,20 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
                 }
 
                 if (sortOrder == 0) {
-                    btn1.setImageResource(R.drawable.mm);
+                    sortArrowFirst.setImageResource(R.drawable.mm);
                 }
                 if (sortOrder == 1) {
-                    btn1.setImageResource(R.drawable.mo);
+                    sortArrowFirst.setImageResource(R.drawable.mo);
                 }
                 if (sortOrder == 2) {
-                    btn1.setImageResource(R.drawable.mn);
+                    sortArrowFirst.setImageResource(R.drawable.mn);
                 }
 
                 break;
             case R.id.a3d:
                 if (sortColumn != 1) {
-                    btn1.setImageResource(R.drawable.mm);
-                    btn3.setImageResource(R.drawable.mm);
+                    sortArrowFirst.setImageResource(R.drawable.mm);
+                    sortArrowThird.setImageResource(R.drawable.mm);
 
                     sortColumn = 1;
                     sortOrder = 1;
@@ -338,20 +333,20 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
                 }
 
                 if (sortOrder == 0) {
-                    btn2.setImageResource(R.drawable.mm);
+                    sortArrowSecond.setImageResource(R.drawable.mm);
                 }
                 if (sortOrder == 1) {
-                    btn2.setImageResource(R.drawable.mo);
+                    sortArrowSecond.setImageResource(R.drawable.mo);
                 }
                 if (sortOrder == 2) {
-                    btn2.setImageResource(R.drawable.mn);
+                    sortArrowSecond.setImageResource(R.drawable.mn);
                 }
 
                 break;
             case R.id.a3h:
                 if (sortColumn != 2) {
-                    btn1.setImageResource(R.drawable.mm);
-                    btn2.setImageResource(R.drawable.mm);
+                    sortArrowFirst.setImageResource(R.drawable.mm);
+                    sortArrowSecond.setImageResource(R.drawable.mm);
 
                     sortColumn = 2;
                     sortOrder = 1;
@@ -364,13 +359,13 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
                 }
 
                 if (sortOrder == 0) {
-                    btn3.setImageResource(R.drawable.mm);
+                    sortArrowThird.setImageResource(R.drawable.mm);
                 }
                 if (sortOrder == 1) {
-                    btn3.setImageResource(R.drawable.mo);
+                    sortArrowThird.setImageResource(R.drawable.mo);
                 }
                 if (sortOrder == 2) {
-                    btn3.setImageResource(R.drawable.mn);
+                    sortArrowThird.setImageResource(R.drawable.mn);
                 }
 
                 break;

@@ -3,7 +3,6 @@ package m2959.l6134.r5700;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,15 +40,15 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
         // next call throws.
         addView(contentView, AppGlobals.fullLayoutParams);
 
-        final TextView txtTitle = (TextView) contentView.findViewById(R.id.ld);
+        final TextView txtTitle = contentView.findViewById(R.id.ld);
         // Set before AppGlobals.translateViews runs over the content view.
         txtTitle.setText("\u81ea\u9009");
 
         AppGlobals.translateViews(contentView);
 
-        TextView btnStock = (TextView) contentView.findViewById(R.id.pi);
+        TextView btnStock = contentView.findViewById(R.id.pi);
         btnStock.setOnClickListener(new WatchlistClickHandler(0));
-        TextView btnForex = (TextView) contentView.findViewById(R.id.pf);
+        TextView btnForex = contentView.findViewById(R.id.pf);
         btnForex.setOnClickListener(new WatchlistClickHandler(1));
 
         View btnSort0 = contentView.findViewById(R.id.no);
@@ -57,15 +56,12 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
 
         View btnSort1 = contentView.findViewById(R.id.a3c);
         btnSort1.setOnClickListener(this);
-        ImageView btn1 = (ImageView) contentView.findViewById(R.id.a3e);
         View btnSort2 = contentView.findViewById(R.id.a3d);
         btnSort2.setOnClickListener(this);
-        ImageView btn2 = (ImageView) contentView.findViewById(R.id.a3f);
         View btnSort3 = contentView.findViewById(R.id.a3h);
         btnSort3.setOnClickListener(this);
-        ImageView btn3 = (ImageView) contentView.findViewById(R.id.a3g);
 
-        quoteList = (QH_Comm_ListView) contentView.findViewById(R.id.fd);
+        quoteList = contentView.findViewById(R.id.fd);
         // Each page passes its own first argument to MultiModeHandler: 28 here.
         quoteList.adapter.itemListener = new MultiModeHandler(28, this);
 
@@ -85,10 +81,9 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
         // Always uses comparator 0 and sorts the shared snapshot array in place.
         Arrays.sort(quotes, new QuoteSortComparator(0));
 
-        QH_Comm_ListView ll = quoteList;
         // Read once: an empty list gets every match added, and a filled one has each passed to
         // updateItem.
-        int count = ll.adapter.getCount();
+        int count = quoteList.adapter.getCount();
 
         for (int i = 0; i < quotes.length; i++) {
             String id = quotes[i].ContractNoId;
@@ -98,9 +93,9 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
                 // Only quotes that are in both symbolNameMap and watchList are listed.
                 if (AppGlobals.watchList.indexOf(id) != -1) {
                     if(count == 0) {
-                        ll.addItem(quotes[i]);
+                        quoteList.addItem(quotes[i]);
                     } else {
-                        ll.updateItem(quotes[i]);
+                        quoteList.updateItem(quotes[i]);
                     }
                 }
             }

@@ -45,18 +45,18 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
 
         addView(contentView, AppGlobals.fullLayoutParams);
 
-        userNameView = (TextView) contentView.findViewById(R.id.lp);
-        userNickView = (TextView) contentView.findViewById(R.id.lr);
-        fundsView = (TextView) contentView.findViewById(R.id.lh);
+        userNameView = contentView.findViewById(R.id.lp);
+        userNickView = contentView.findViewById(R.id.lr);
+        fundsView = contentView.findViewById(R.id.lh);
 
         //  Shows app version
-        TextView versionView = (TextView) contentView.findViewById(R.id.ls);
+        TextView versionView = contentView.findViewById(R.id.ls);
         versionView.setText("V" + AppGlobals.scrollOffset);
 
-        statusView = (TextView) contentView.findViewById(R.id.lk);
-        durationView = (TextView) contentView.findViewById(R.id.lo);
-        loggedOutPanel = (LinearLayout) contentView.findViewById(R.id.li);
-        loggedInPanel = (LinearLayout) contentView.findViewById(R.id.lj);
+        statusView = contentView.findViewById(R.id.lk);
+        durationView = contentView.findViewById(R.id.lo);
+        loggedOutPanel = contentView.findViewById(R.id.li);
+        loggedInPanel = contentView.findViewById(R.id.lj);
 
         //  Responds to clicks
         contentView.findViewById(R.id.lm).setOnClickListener(this);
@@ -99,11 +99,11 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
             // and second 5.
             int seconds1 = (int) (date2.getTime() / 1000L);
             int seconds2 = (int) (calendar1.getTime().getTime() / 1000L);
-            int tmp = seconds1 - seconds2;
+            int elapsed = seconds1 - seconds2;
 
-            int hour = tmp / 3600;
-            int minute = tmp % 3600 / 60;
-            int second = tmp % 60;
+            int hour = elapsed / 3600;
+            int minute = elapsed % 3600 / 60;
+            int second = elapsed % 60;
             String str = "";
 
             // Hours and minutes are left out when zero, and seconds are always shown, so 45
@@ -122,26 +122,21 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
         }
 
         TUserInfo info = AppGlobals.userInfo;
-        TextView funds = fundsView;
-        TextView userNick = userNickView;
-        TextView userName = userNameView;
-        View logout = loggedOutPanel;
-        View login = loggedInPanel;
 
         // No userInfo shows the logged-out panel, blank names and zero funds.
         if (info == null) {
-            logout.setVisibility(LinearLayout.VISIBLE);
-            login.setVisibility(LinearLayout.GONE);
-            userName.setText("");
-            userNick.setText("");
-            funds.setText("$ 0.00");
+            loggedOutPanel.setVisibility(LinearLayout.VISIBLE);
+            loggedInPanel.setVisibility(LinearLayout.GONE);
+            userNameView.setText("");
+            userNickView.setText("");
+            fundsView.setText("$ 0.00");
             String str = AppGlobals.translate("已断开");
             statusView.setText(str);
         } else {
-            login.setVisibility(LinearLayout.VISIBLE);
-            logout.setVisibility(LinearLayout.GONE);
-            userName.setText(AppGlobals.userInfo.UserName);
-            userNick.setText(AppGlobals.userInfo.UserNick);
+            loggedInPanel.setVisibility(LinearLayout.VISIBLE);
+            loggedOutPanel.setVisibility(LinearLayout.GONE);
+            userNameView.setText(AppGlobals.userInfo.UserName);
+            userNickView.setText(AppGlobals.userInfo.UserNick);
 
             TUserFund fund = AppGlobals.userFund;
             // Without fund data, fundsView keeps whatever text it had before.
@@ -150,7 +145,7 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
             }
 
             // Two decimals, so 1234.5 shows "$ 1234.50". The separator follows the default locale.
-            funds.setText(String.format("$ %.2f", fund.UserFunds));
+            fundsView.setText(String.format("$ %.2f", fund.UserFunds));
         }
     }
 

@@ -30,7 +30,7 @@ public class QHChengjiao extends LinearLayout {
 
 		addView(contentView, AppGlobals.fullLayoutParams);
 
-		listView = (QH_Comm_ListView) contentView.findViewById(R.id.d6);
+		listView = contentView.findViewById(R.id.d6);
 		// Each page passes its own first argument to MultiModeHandler: 29 here.
 		listView.adapter.itemListener = new MultiModeHandler(29, this);
 	}
