@@ -55,14 +55,14 @@ public abstract class AppGlobals {
     public static int dialogWidth;
     public static int refreshCounter;
     public static int pageSize;
-    public static int counter;
+    public static int layoutVariant;
     public static int selectedIndex;
     public static int pendingIndex;
     public static final ReentrantLock tradeLock;
     public static int tradeMode;
     public static int orderIndex;
-    public static int stockIndex;
-    public static int pageIndex;
+    public static int selectedMarketColor;
+    public static int marketColor;
     public static double exchangeRate;
     public static int currencyType;
     public static String currencyCode;
@@ -73,7 +73,7 @@ public abstract class AppGlobals {
     public static TextView tipView;
     public static QHCond[] conditions;
     public static Date lastUpdateTime;
-    public static float scrollOffset;
+    public static float appVersion;
     public static String transferTip;
     public static String transferTipEn;
     public static String noticeText;
@@ -84,15 +84,16 @@ public abstract class AppGlobals {
         tipText = "";
         dialogWidth = 0;
         pageSize = 100;
-        counter = 0;
+        layoutVariant = 0;
         // -1 marks "nothing selected". The indices below use the same sentinel.
         selectedIndex = -1;
         pendingIndex = -1;
         tradeLock = new ReentrantLock();
         tradeMode = 2;
         orderIndex = -1;
-        stockIndex = -1;
-        pageIndex = -1;
+        // The market rows' colours: -1 is white.
+        selectedMarketColor = -1;
+        marketColor = -1;
         exchangeRate = 6.8;
         currencyType = 1;
         currencyCode = "";
@@ -103,7 +104,7 @@ public abstract class AppGlobals {
         tipView = null;
         conditions = null;
         lastUpdateTime = null;
-        scrollOffset = 0.0f;
+        appVersion = 0.0f;
         transferTip = "温馨提示: 银证转账时间一般为交易日的9:00-16:00, 不同银行可能有细微差距";
         transferTipEn = "Warm reminder: The transfer time of bank and securities is generally 9: 00-16: 00 on the trading day, and there may be slight gaps between different banks";
         noticeText = "";

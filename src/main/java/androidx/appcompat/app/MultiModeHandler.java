@@ -148,14 +148,14 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
     }
 
     @Override
-    public final void bindView(View view, Object obj) {
+    public final void bindView(View view, Object item) {
         String zeroPercent = "0.00%";
         switch (this.mode) {
             case 27:
                 {
                     // Modes 27 and 28 bind identically and differ only in the click listener they
                     // attach.
-                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) obj;
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) item;
                     MainPage2 quotesPage = (MainPage2) this.target;
                     quotesPage.getClass();
                     int digit = quote.digit;
@@ -218,7 +218,7 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                 }
             case 28:
                 {
-                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) obj;
+                    MiniTapAPIQuoteWhole quote = (MiniTapAPIQuoteWhole) item;
                     ((MainPage3) this.target).getClass();
                     int digit = quote.digit;
                     QHStockBase stockBase = (QHStockBase) AppGlobals.symbolNameMap.get(quote.ContractNoId);
@@ -264,7 +264,7 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                 }
             default:
                 {
-                    QHClich record = (QHClich) obj;
+                    QHClich record = (QHClich) item;
                     QHChengjiao tradesPage = (QHChengjiao) this.target;
                     tradesPage.getClass();
                     // The decimal count is looked up in the order map first, then the symbol
@@ -616,13 +616,13 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
         int defaultLayout = R.layout.am;
         switch (this.mode) {
             case 27:
-                // Modes 27 and 28 use the alternate row layout only when the counter is exactly 1.
-                // The other mode switches layouts on a counter of 0.
-                return AppGlobals.counter == 1 ? R.layout.an : defaultLayout;
+                // Modes 27 and 28 use the alternate row layout only when layoutVariant is exactly 1.
+                // The other mode switches layouts on a layoutVariant of 0.
+                return AppGlobals.layoutVariant == 1 ? R.layout.an : defaultLayout;
             case 28:
-                return AppGlobals.counter == 1 ? R.layout.an : defaultLayout;
+                return AppGlobals.layoutVariant == 1 ? R.layout.an : defaultLayout;
             default:
-                return AppGlobals.counter == 0 ? R.layout.dt : R.layout.du;
+                return AppGlobals.layoutVariant == 0 ? R.layout.dt : R.layout.du;
         }
     }
 
@@ -748,7 +748,7 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                 int currentFlags = field.getInt(view);
                 // Clears the visibility bits (mask 0xc) before adding the new flags.
                 viewFlagsField.setInt(view, flags | currentFlags & ~0xc);
-            } catch (IllegalAccessException unused2) {
+            } catch (IllegalAccessException unused) {
             }
         }
     }
@@ -800,8 +800,8 @@ public class MultiModeHandler implements ActionBarHost, MenuPresenterCallback, M
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                         Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                         handler = new Handler(mainLooper);
-                    } catch (InvocationTargetException e2) {
-                        Throwable cause = e2.getCause();
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
                         if (cause instanceof RuntimeException) {
                             throw ((RuntimeException) cause);
                         }

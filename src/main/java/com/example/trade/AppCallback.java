@@ -9,7 +9,7 @@ import android.view.View;
 public interface AppCallback {
     int getLayoutResId();
 
-    void bindView(View view, Object obj);
+    void bindView(View view, Object item);
 
-    boolean matchesItem(Object obj, Object obj2);
+    boolean matchesItem(Object item, Object key);
 }

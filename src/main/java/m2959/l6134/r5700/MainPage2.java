@@ -77,7 +77,7 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
 
         // Both layouts must contain every id looked up below, because a missing id makes
         // findViewById return null and the next call throws.
-        if(AppGlobals.counter == 0) {
+        if(AppGlobals.layoutVariant == 0) {
             contentView = inflater.inflate(R.layout.bd, null);
         } else {
             contentView = inflater.inflate(R.layout.be, null);
@@ -137,7 +137,7 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
             // starts blank with a transparent price background.
             if (i > 0) {
                 nameLabel.setText("");
-                nameLabel.setTextColor(AppGlobals.pageIndex);
+                nameLabel.setTextColor(AppGlobals.marketColor);
                 priceLabel.setBackgroundColor(Color.TRANSPARENT);
             }
 
@@ -146,8 +146,8 @@ public class MainPage2 extends LinearLayout implements View.OnClickListener {
             priceViews.add(priceLabel);
 
             if (i == 0) {
-                nameLabel.setTextColor(AppGlobals.stockIndex);
-                priceLabel.setBackgroundColor(AppGlobals.stockIndex);
+                nameLabel.setTextColor(AppGlobals.selectedMarketColor);
+                priceLabel.setBackgroundColor(AppGlobals.selectedMarketColor);
             }
         }
 

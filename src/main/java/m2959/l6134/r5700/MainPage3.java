@@ -30,7 +30,7 @@ public class MainPage3 extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = null;
 
-        if(AppGlobals.counter == 0) {
+        if(AppGlobals.layoutVariant == 0) {
             contentView = inflater.inflate(R.layout.bf, null);
         } else {
             contentView = inflater.inflate(R.layout.bg, null);

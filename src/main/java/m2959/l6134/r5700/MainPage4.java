@@ -37,7 +37,7 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
 
         // Both layouts must contain every id looked up below, or findViewById returns null and the
         // next call throws.
-        if(AppGlobals.counter == 0) {
+        if(AppGlobals.layoutVariant == 0) {
             contentView = inflater.inflate(R.layout.bh, null);
         } else {
             contentView = inflater.inflate(R.layout.bi, null);
@@ -51,7 +51,7 @@ public class MainPage4 extends LinearLayout implements View.OnClickListener {
 
         //  Shows app version
         TextView versionView = contentView.findViewById(R.id.ls);
-        versionView.setText("V" + AppGlobals.scrollOffset);
+        versionView.setText("V" + AppGlobals.appVersion);
 
         statusView = contentView.findViewById(R.id.lk);
         durationView = contentView.findViewById(R.id.lo);

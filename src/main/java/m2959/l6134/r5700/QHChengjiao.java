@@ -10,7 +10,7 @@ import androidx.appcompat.app.MultiModeHandler;
 import app.common.AppGlobals;
 
 /**
- * Hosts one list, inflated from one of two layouts chosen by AppGlobals.counter. Both layouts must
+ * Hosts one list, inflated from one of two layouts chosen by AppGlobals.layoutVariant. Both layouts must
  * contain R.id.d6.
  */
 public class QHChengjiao extends LinearLayout {
@@ -22,7 +22,7 @@ public class QHChengjiao extends LinearLayout {
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		if(AppGlobals.counter == 0) {
+		if(AppGlobals.layoutVariant == 0) {
 			contentView = inflater.inflate(R.layout.dr, null);
 		} else {
 			contentView = inflater.inflate(R.layout.ds, null);

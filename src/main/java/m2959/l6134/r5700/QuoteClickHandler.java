@@ -38,8 +38,8 @@ public final class QuoteClickHandler implements View.OnClickListener {
                 page.marketIndex = id;
                 // The chosen row gets row 0's start colours, the others those of the rest.
                 for (int i = 0; i < page.rowViews.size(); i++) {
-                    ((TextView) page.nameViews.get(i)).setTextColor(i == id ? AppGlobals.stockIndex : AppGlobals.pageIndex);
-                    ((TextView) page.priceViews.get(i)).setBackgroundColor(i == id ? AppGlobals.stockIndex : Color.TRANSPARENT);
+                    ((TextView) page.nameViews.get(i)).setTextColor(i == id ? AppGlobals.selectedMarketColor : AppGlobals.marketColor);
+                    ((TextView) page.priceViews.get(i)).setBackgroundColor(i == id ? AppGlobals.selectedMarketColor : Color.TRANSPARENT);
                 }
                 menu.setVisibility(View.GONE);
                 page.quoteList.clearItems();
